@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class BatteryStatusProvider implements SignalSource<BatteryStatus> {
+   public final TaskExecutor executor;
+   public final Context context;
+
+   public BatteryStatusProvider(TaskExecutor executor, Context context) {
+      this.executor = executor;
+      this.context = context;
+   }
+
+   @Override
+   public final PendingResult<BatteryStatus> produce() {
+      TaskExecutor taskExecutor = this.executor;
+      Context appContext = this.context;
+      // The read runs on the executor, not the caller's thread.
+      return taskExecutor.submit(() -> {
+         IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+         // Registering a null receiver only returns the sticky battery intent and leaves no
+         // registration to undo.
+         Intent batteryIntent = appContext.registerReceiver(null, filter);
+         // These values are kept when no battery intent is available.
+         double chargeLevel = -1.0D;
+         boolean charging = false;
+         if (batteryIntent != null) {
+            int status = batteryIntent.getIntExtra("status", -1);
+            int level = batteryIntent.getIntExtra("level", -1);
+            int scale = batteryIntent.getIntExtra("scale", -1);
+            double levelValue = (double)level;
+            double scaleValue = (double)scale;
+            Double.isNaN(levelValue);
+            Double.isNaN(scaleValue);
+            // The level is a fraction of the scale. For example, level 50 over scale 100 gives
+            // 0.5.
+            chargeLevel = levelValue / scaleValue;
+            // 2 = charging, 5 = full
+            if (status == 2 || status == 5) {
+               charging = true;
+            }
+         }
+
+         return new BatteryStatus(chargeLevel, charging);
+      });
+   }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ResultParcelCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Returns the position where this object's data ends.
+        int end = ParcelReader.validateHeader(parcel);
+        String extractString2 = null;
+        int readInt = 0;
+        String extractString = null;
+
+        // Fields are matched by id, so their order does not matter. Missing fields keep 0 or null,
+        // and unknown ids are skipped.
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
+                case 1:
+                    readInt = ParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    extractString2 = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    extractString = ParcelReader.readString(parcel, header);
+                    break;
+                default:
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at end.
+        ParcelReader.ensureAtEnd(parcel, end);
+        // Argument order is field 1, field 2, then field 3.
+        return new ParcelableResult(readInt, extractString2, extractString);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ParcelableResult[i];
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface carrying a type parameter.
+ */
+public interface TypedMarker<T> {
+}
