@@ -554,7 +554,7 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
         // choosePrevieFuzzy
         Log.println(Log.ASSERT, "choosePrevieFuzzy", "choosePreviewSizeFuzzy");
 
-        PreviewSizeHelper.choosePreviewSizeFuzzy(params, cameraPreviewWidth, cameraPreviewHeight, viewWidth, viewHeight);
+        CameraPreviewSizer.chooseBestPreviewSize(params, cameraPreviewWidth, cameraPreviewHeight, viewWidth, viewHeight);
 
         // make sure recording hint is set
         params.setRecordingHint(true);

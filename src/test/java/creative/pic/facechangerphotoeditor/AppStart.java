@@ -30,6 +30,7 @@ import unnamed.ImageItem;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        Cameras.install();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =

@@ -46,6 +46,7 @@ public class EntryActivityTest {
     @Before
     public void reset() {
         ImageLoader.singleton = null;
+        Cameras.install();
     }
 
     EntryActivity start() {
