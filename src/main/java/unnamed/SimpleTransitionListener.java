@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hears a SceneTransition's run end. */
+public abstract class SimpleTransitionListener {
+    public void onTransitionEnd(SceneTransition transition) {
+    }
+}
