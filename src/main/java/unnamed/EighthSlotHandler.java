@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EighthSlotHandler extends SlotHandler {
+    public EighthSlotHandler(SlotState state, AccessMarker marker) {
+        super(state);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EleventhSlotHandler extends SlotHandler {
+    public EleventhSlotHandler(SlotState state, AccessMarker marker) {
+        super(state);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FifthSlotHandler extends SlotHandler {
+    public FifthSlotHandler(SlotState state, AccessMarker marker) {
+        super(state);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FirstSlotHandler extends SlotHandler {
+    public FirstSlotHandler(SlotState state, AccessMarker marker) {
+        super(state);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SchemaSource {
+    <T> MessageSchema<T> createSchema(Class<T> messageType);
+}

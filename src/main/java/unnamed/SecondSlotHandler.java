@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SecondSlotHandler extends SlotHandler {
+    public SecondSlotHandler(SlotState state, AccessMarker marker) {
+        super(state);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ThirdSlotHandler extends SlotHandler {
+    public ThirdSlotHandler(SlotState state, AccessMarker marker) {
+        super(state);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TwelfthSlotHandler extends SlotHandler {
+    public TwelfthSlotHandler(SlotState state, AccessMarker marker) {
+        super(state);
+    }
+}
