@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public final class BatteryStatusProvider implements SignalSource<BatteryStatus> {
+public final class BatteryStatusProvider implements SignalSource<BatteryInfoCallback> {
    public final TaskExecutor executor;
    public final Context context;
 
@@ -14,7 +14,7 @@ public final class BatteryStatusProvider implements SignalSource<BatteryStatus> 
    }
 
    @Override
-   public final PendingResult<BatteryStatus> produce() {
+   public final PendingResult<BatteryInfoCallback> produce() {
       TaskExecutor taskExecutor = this.executor;
       Context appContext = this.context;
       // The read runs on the executor, not the caller's thread.
@@ -43,7 +43,7 @@ public final class BatteryStatusProvider implements SignalSource<BatteryStatus> 
             }
          }
 
-         return new BatteryStatus(chargeLevel, charging);
+         return new BatteryInfoCallback(chargeLevel, charging);
       });
    }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * Executor}.
  */
 @SuppressWarnings("rawtypes")
-public final class ExecutorBoundProvider implements ProviderFactory {
+public final class ExecutorBoundProvider implements InstanceFactory {
 
   public final ValueProvider<DispatchListener> listenerProvider;
   public final ValueProvider<Executor> executorProvider;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the request that a RequestConfig was built for. */
+public interface ConfigCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener of an EventTargetListeners set. */
+public interface EventTarget {
+}

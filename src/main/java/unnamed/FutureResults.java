@@ -1,0 +1,5 @@
+package unnamed;
+
+/** FutureUtils under the name the error recovery uses. */
+public class FutureResults extends FutureUtils {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An InstanceFactory under another name. */
+public interface ObjectFactory extends InstanceFactory {
+}
