@@ -11,7 +11,7 @@ public final class ActivityCreatedCallback implements LifecycleCallbackInvoker {
    public final Activity activity;
    public final Bundle bundle;
 
-   public ActivityCreatedCallback(ActivityLifecycleRelay relay, Activity activity, Bundle bundle) {
+   public ActivityCreatedCallback(WeakLifecycleCallbacks relay, Activity activity, Bundle bundle) {
       this.activity = activity;
       this.bundle = bundle;
    }

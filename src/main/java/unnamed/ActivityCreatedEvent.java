@@ -8,7 +8,7 @@ public final class ActivityCreatedEvent implements LifecycleDispatch {
     public final Activity activity;
     public final Bundle savedInstanceState;
 
-    public ActivityCreatedEvent(LifecycleCallbackRegistry registry, Activity activity, Bundle bundle) {
+    public ActivityCreatedEvent(WeakLifecycleCallbacks registry, Activity activity, Bundle bundle) {
         this.activity = activity;
         this.savedInstanceState = bundle;
     }

@@ -10,7 +10,7 @@ import android.app.Application;
 public final class ActivityStartedCallback implements LifecycleCallbackInvoker {
    public final Activity activity;
 
-   public ActivityStartedCallback(ActivityLifecycleRelay relay, Activity activity) {
+   public ActivityStartedCallback(WeakLifecycleCallbacks relay, Activity activity) {
       this.activity = activity;
    }
 

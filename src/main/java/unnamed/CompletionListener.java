@@ -15,7 +15,7 @@ public final class CompletionListener implements ResultCallback {
    public final void onNext(Object result) {
       // A non-Boolean result throws ClassCastException here, before the callback runs.
       Boolean value = (Boolean) result;
-      TimedCompletionTask.getCallback(this.task).onCompleted();
+      TimedCompletionTask.callbackOf(this.task).complete();
    }
 
    @Override

@@ -35,6 +35,23 @@ public class FutureUtils {
         return result;
     }
 
+    /** Once the result is done, the callback hears its value or its error on the executor. */
+    public static <V> void addCallback(PendingResult<V> result, ResultCallback<? super V> callback, Executor executor) {
+        result.addListener(() -> {
+            V value;
+            try {
+                value = result.get();
+            } catch (ExecutionException e) {
+                callback.onError(e.getCause());
+                return;
+            } catch (Throwable e) {
+                callback.onError(e);
+                return;
+            }
+            callback.onNext(value);
+        }, executor);
+    }
+
     public static <V> void copy(PendingResult<V> from, SettableResult<V> to) {
         try {
             to.set(from.get());

@@ -13,6 +13,10 @@ public class RequestConfig {
     public Bundle extras;
     public final String name;
     public final ConfigCallback callback;
+    // Set after build by those who forward the request's results; the builder leaves them null.
+    public FailureInfo fallbackResult;
+    public String tagName;
+    public String sourceName;
 
     public RequestConfig(Builder builder) {
         this.context = Builder.contextOf(builder);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestResultForwarder implements ResultCallback {
+public final class RequestResultForwarder implements RequestResultListener {
     public final EventDispatcher dispatcher;
 
     public final FailureInfo fallbackResult;
@@ -31,16 +31,16 @@ public final class RequestResultForwarder implements ResultCallback {
         } else {
             errorCode = 1;
         }
-        this.dispatcher.reportError(new ErrorReport(description, errorCode), this.tagName, this.sourceName);
+        this.dispatcher.dispatch(new ErrorReport(description, errorCode), this.tagName, this.sourceName);
     }
 
     @Override
     public final void onBegin() {
-        this.dispatcher.notifyBegin();
+        this.dispatcher.dispatchAdOpened();
     }
 
     @Override
     public final void onEnd() {
-        this.dispatcher.notifyEnd();
+        this.dispatcher.dispatchAdClosed();
     }
 }

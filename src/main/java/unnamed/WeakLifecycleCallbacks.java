@@ -31,7 +31,7 @@ public final class WeakLifecycleCallbacks implements Application.ActivityLifecyc
     {
       Application.ActivityLifecycleCallbacks callbacks = callbacksRef.get();
       if (callbacks != null) {
-        dispatcher.invoke(callbacks);
+        dispatcher.dispatch(callbacks);
       }
       else
       {
@@ -48,7 +48,7 @@ public final class WeakLifecycleCallbacks implements Application.ActivityLifecyc
 
   @Override
   public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    dispatch(new ActivityCreatedInvoker(this, activity, savedInstanceState));
+    dispatch(new ActivityCreatedCallback(this, activity, savedInstanceState));
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class WeakLifecycleCallbacks implements Application.ActivityLifecyc
 
   @Override
   public final void onActivityStarted(Activity activity) {
-    dispatch(new ActivityStartedInvoker(this, activity));
+    dispatch(new ActivityStartedCallback(this, activity));
   }
 
   @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Disposes of a resource each time it runs. */
+public interface DisposeAction extends Runnable {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an error came from. */
+public interface ErrorSource {
+}
