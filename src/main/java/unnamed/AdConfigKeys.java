@@ -8,4 +8,5 @@ public class AdConfigKeys {
     public static final SettingKey<Boolean> QUALITY_SIGNALS_SYNCHRONIZED =
             new SettingKey<>("quality_signals_synchronized", false);
     public static final SettingKey<Boolean> TIMED_COMPLETION_ENABLED = new SettingKey<>("timed_completion_enabled", true);
+    public static final SettingKey<Boolean> EVENT_LOGGING_ENABLED = new SettingKey<>("event_logging_enabled", true);
 }

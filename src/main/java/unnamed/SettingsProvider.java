@@ -8,6 +8,13 @@ public class SettingsProvider implements SettingsSource {
 
     public final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
 
+    public static boolean initialized;
+
+    /** Settings read before this are the defaults; it marks the point from which set values count. */
+    public static synchronized void ensureInitialized() {
+        initialized = true;
+    }
+
     public static SettingsProvider getInstance() {
         return INSTANCE;
     }

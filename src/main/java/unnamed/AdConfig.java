@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings of one ad. */
+public class AdConfig {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a page has finished loading. */
+public interface ReadyListener {
+    void onReady(String url);
+}

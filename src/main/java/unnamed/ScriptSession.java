@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A run of work on one ScriptEngine. */
+public interface ScriptSession {
+}
