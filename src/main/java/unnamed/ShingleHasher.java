@@ -38,7 +38,7 @@ public final class ShingleHasher {
             tempPrevTimesPrime %= HIGH_PRIME;
             hash = tempPrevTimesPrime + currentWordAbs;
             hash %= HIGH_PRIME;
-            offerCandidate(maxLimit, hash, buildShingle(words, start, shingleLength), words.length, queue);
+            offerCandidate(maxLimit, hash, buildShingle(words, start, shingleLength), shingleLength, queue);
         }
     }
 

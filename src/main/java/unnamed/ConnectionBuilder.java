@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ConnectionBuilder {
+    public final Context context;
+    public final String requestId;
+    public final String downloadUrl;
+
+    public ConnectionBuilder(Context context, String requestId, String downloadUrl) {
+        this.context = context;
+        this.requestId = requestId;
+        this.downloadUrl = downloadUrl;
+    }
+
+    /** timeoutMillis bounds connecting and reading. */
+    public ConnectionHandle build(int timeoutMillis) {
+        return new ConnectionHandle(context, requestId, downloadUrl, timeoutMillis);
+    }
+}
