@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.util.Log;
-
+/** The shingle code's logging, which goes where the ad code logs. */
 public class LogUtil {
-    public static final String TAG = "Ads";
-
     public static void error(String message) {
-        Log.e(TAG, message);
+        AdLog.logError(message);
     }
 }
