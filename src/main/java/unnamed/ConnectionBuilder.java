@@ -13,7 +13,6 @@ public final class ConnectionBuilder {
         this.downloadUrl = downloadUrl;
     }
 
-    /** timeoutMillis bounds connecting and reading. */
     public ConnectionHandle build(int timeoutMillis) {
         return new ConnectionHandle(context, requestId, downloadUrl, timeoutMillis);
     }

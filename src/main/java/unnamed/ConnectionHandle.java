@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** A download connection for one request. */
+/** One download request's context, id, URL and timeout, as ConnectionBuilder gives them. */
 public final class ConnectionHandle {
     public final Context context;
     public final String requestId;

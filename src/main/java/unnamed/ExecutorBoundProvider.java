@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * A {@link ProviderFactory} that creates an {@link ExecutorListener} bound to an {@link
+ * An {@link InstanceFactory} that creates an {@link ExecutorListener} bound to an {@link
  * Executor}.
  */
 @SuppressWarnings("rawtypes")

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Connects to a service and tells its failure listeners when the connection fails. */
+/** Keeps failure listeners and tells each of them of a failed connection. */
 public class ServiceConnector implements ServiceClient {
     public final List<ConnectionFailureListener> failureListeners = new CopyOnWriteArrayList<>();
 

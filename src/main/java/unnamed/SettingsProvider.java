@@ -10,7 +10,7 @@ public class SettingsProvider implements SettingsSource {
 
     public static boolean initialized;
 
-    /** Settings read before this are the defaults; it marks the point from which set values count. */
+    /** Marks the settings initialized; get answers the same before and after. */
     public static synchronized void ensureInitialized() {
         initialized = true;
     }

@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 /**
  * Stand-in for the face-swap engine, outside native code that can't be had here. It swaps no
  * faces: it keeps what the app gives it (image size, camera facing, the last preview frame, the
- * target texture and face data), so that the app's camera code runs. drawFaces draws nothing.
+ * target texture, face data and face mode), so that the app's camera code runs. drawFaces draws
+ * nothing.
  */
 public class FSProcessor {
     public static int imageWidth;
@@ -15,6 +16,7 @@ public class FSProcessor {
     public static int lastFrameOrientation;
     public static int photoTextureId;
     public static float[] faceData;
+    public static int faceMode;
     public int videoTextureId;
     public int overlayTextureId;
 
@@ -25,6 +27,11 @@ public class FSProcessor {
 
     public static void setCamera(int facing) {
         cameraFacing = facing;
+    }
+
+    /** The effect of the face list's item: 6 to 10, big eyes to mouth and eyes. */
+    public static void setFaceMode(int mode) {
+        faceMode = mode;
     }
 
     public static void processFrame(byte[] data, int orientation) {

@@ -5,12 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.widget.GridView;
 
 import com.laan.labs.faceswaplive.FSProcessor;
@@ -25,8 +23,8 @@ import unnamed.FileHelper;
 import unnamed.ImageItem;
 
 /**
- * The app's start: the camera preview with the chosen face swapped in, a shutter button and the
- * face list. A tap on an item makes it the current one.
+ * The app's start: the camera preview with the chosen face swapped in, shutter and camera switch
+ * buttons and the face list. A tap on an item makes it the current one.
  */
 public class EntryActivity extends Activity implements FaceListAdapter.FaceListListener {
     public static EntryActivity instance;
@@ -69,6 +67,7 @@ public class EntryActivity extends Activity implements FaceListAdapter.FaceListL
             }
         };
         findViewById(R.id.shutter).setOnClickListener(v -> takePicture());
+        findViewById(R.id.switch_camera).setOnClickListener(v -> previewManager.restart());
 
         faceListAdapter = new FaceListAdapter();
         faceListAdapter.setListener(this);
@@ -90,6 +89,7 @@ public class EntryActivity extends Activity implements FaceListAdapter.FaceListL
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         previewManager.onDestroy();
         cameraHelper.release();
         super.onDestroy();
@@ -97,7 +97,7 @@ public class EntryActivity extends Activity implements FaceListAdapter.FaceListL
 
     /**
      * The renderer writes the JPEG on the GL thread with the next frame; once it has, the picture
-     * goes to the face list's saved-picture flow.
+     * goes to the face list's saved-picture flow. onDestroy drops a check still pending.
      */
     public void takePicture() {
         File file = FileHelper.newPictureFile(this);
@@ -133,6 +133,6 @@ public class EntryActivity extends Activity implements FaceListAdapter.FaceListL
 
     @Override
     public void onActionRequested(int action) {
-        Log.i("FSL", "Face mode requested: " + action);
+        FSProcessor.setFaceMode(action);
     }
 }

@@ -59,7 +59,7 @@ public class CameraTest {
     }
 
     @Test
-    public void resumeOpensTheFrontCameraAndFramesReachTheProcessor() {
+    public void resumeOpensTheFrontCameraFramesReachTheProcessorAndTheSwitchOpensTheBack() {
         assertEquals(1, manager.cameraId);
         assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, FSProcessor.cameraFacing);
         assertFalse(manager.previewActive);
@@ -77,13 +77,18 @@ public class CameraTest {
         assertSame(first, FSProcessor.lastFrame);
         assertTrue(shadowOf(camera).getAddedCallbackBuffers().containsAll(Arrays.asList(first, second)));
 
-        controller.pause();
+        activity.findViewById(R.id.switch_camera).performClick();
         assertTrue(shadowOf(camera).isReleased());
-        assertNull(manager.camera);
-
-        manager.restart();
         assertEquals(0, manager.cameraId);
-        assertNotSame(camera, manager.camera);
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, FSProcessor.cameraFacing);
+        Camera back = manager.camera;
+        assertNotSame(camera, back);
+        surfaceCreated();
+        assertTrue(shadowOf(back).isPreviewing());
+
+        controller.pause();
+        assertTrue(shadowOf(back).isReleased());
+        assertNull(manager.camera);
     }
 
     @Test
@@ -126,7 +131,7 @@ public class CameraTest {
     }
 
     @Test
-    public void theShutterSavesAJpegOfTheFrameAndOpensIt() {
+    public void theShutterSavesAJpegOfTheFrameAndOpensItAndItsWaitEndsWithTheScreen() {
         surfaceCreated();
         activity.findViewById(R.id.shutter).performClick();
         assertTrue(manager.renderer.saveRequested);
@@ -142,5 +147,10 @@ public class CameraTest {
         BitmapFactory.decodeFile(file.getPath(), bounds);
         assertEquals("image/jpeg", bounds.outMimeType);
         assertEquals(manager.renderer.frameWidth * manager.renderer.frameHeight, bounds.outWidth * bounds.outHeight);
+
+        activity.findViewById(R.id.shutter).performClick();
+        controller.pause().stop().destroy();
+        // A posted check is a message with what 0 on the screen's handler.
+        assertFalse(activity.handler.hasMessages(0));
     }
 }

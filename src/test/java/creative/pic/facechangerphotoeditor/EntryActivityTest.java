@@ -15,6 +15,8 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
+import com.laan.labs.faceswaplive.FSProcessor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,8 +89,13 @@ public class EntryActivityTest {
     }
 
     @Test
-    public void tappingAFaceHandsItsBitmapOnAndAnEffectItsMode() {
+    public void tappingAnEffectHandsItsModeToTheEngineAndAFaceItsBitmapOn() {
         EntryActivity activity = start();
+        FSProcessor.faceMode = 0;
+        tap(9);
+        assertEquals(7, FSProcessor.faceMode);
+        assertEquals(7, activity.faceListAdapter.getCurrentItem().getMode());
+
         listen(activity);
         tap(1);
         Await.until(() -> heard.size() == 2);
@@ -96,10 +103,6 @@ public class EntryActivityTest {
         assertTrue(bitmap.getWidth() <= 600 && bitmap.getHeight() <= 600);
         assertEquals("file:///android_asset/faces/generic_face.jpg", heard.get(1));
         assertEquals(1, activity.faceListAdapter.getCurrentItem().getMode());
-
-        tap(9);
-        assertEquals(7, heard.get(2));
-        assertEquals(7, activity.faceListAdapter.getCurrentItem().getMode());
     }
 
     @Test
