@@ -121,6 +121,8 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                     savePicture(this.pictureFile);
                 } catch (IOException e) {
                     Log.e("FSL", e.getMessage());
+                    // a part-written picture is not left to be opened as saved
+                    this.pictureFile.delete();
                 }
                 this.saveRequested = false;
             }
@@ -231,7 +233,8 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
 
     /**
      * Composites the filtered video and the faces into a temporary frame-sized framebuffer, reads
-     * the pixels back and writes a JPEG. The saved viewport is restored at the end.
+     * the pixels back and writes a JPEG. The temporary framebuffer and texture are deleted and the
+     * saved viewport restored once the pixels are read; a failed write throws.
      */
     public void savePicture(File file) throws IOException {
         long timeStart = System.currentTimeMillis();
@@ -271,6 +274,14 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         logger.addSplit("GL read pixels");
         GlUtil.checkGlError("glReadPixels");
         buffer.rewind();
+        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindRenderbuffer(36161, 0);
+        ids[0] = mFramebuffer;
+        GLES20.glDeleteFramebuffers(1, ids, 0);
+        ids[0] = mTexture;
+        GLES20.glDeleteTextures(1, ids, 0);
+        GLES20.glViewport(values[0], values[1], values[2], values[3]);
+        logger.addSplit("GL cleanup");
         BufferedOutputStream outputStream = null;
         try {
             FileOutputStream fileStream = new FileOutputStream(filePath);
@@ -308,32 +319,17 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                 logger.addSplit("compress bitmap to jpeg");
             }
             outputStream.close();
-            GLES20.glBindFramebuffer(36160, 0);
-            GLES20.glBindRenderbuffer(36161, 0);
-            ids[0] = mFramebuffer;
-            GLES20.glDeleteFramebuffers(1, ids, 0);
-            // The temporary texture is not deleted here; videoTexture is deleted instead, whenever
-            // it is positive.
-            if (this.videoTexture > 0) {
-                ids[0] = this.videoTexture;
-                GLES20.glDeleteTextures(1, ids, 0);
-            }
-            GLES20.glViewport(0, 0, values[2], values[3]);
-            logger.addSplit("GL cleanup");
             logger.dumpToLog();
             Log.v(TAG, "Elapsed time is " + (System.currentTimeMillis() - timeStart));
         } catch (Throwable th) {
-            // a failing close replaces the reported error; the stream is closed once more afterwards
-            Throwable error = th;
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Throwable closeError) {
-                    error = closeError;
+                    th.addSuppressed(closeError);
                 }
-                outputStream.close();
             }
-            error.printStackTrace();
+            throw th instanceof IOException ? (IOException) th : new IOException(th);
         }
     }
 
@@ -362,7 +358,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         GLES20.glClear(16384);
         FSProcessor.drawFaces();
-        GLES20.glViewport(0, 0, mCurrentViewport[2], mCurrentViewport[3]);
+        GLES20.glViewport(mCurrentViewport[0], mCurrentViewport[1], mCurrentViewport[2], mCurrentViewport[3]);
         GLES20.glBindFramebuffer(36160, 0);
     }
 
@@ -372,7 +368,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         GLES20.glBindFramebuffer(36160, this.filterFramebuffer);
         GLES20.glViewport(0, 0, this.frameWidth, this.frameHeight);
         this.filter.draw(this.videoTexture, this.filterMatrix);
-        GLES20.glViewport(0, 0, viewport[2], viewport[3]);
+        GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
         GLES20.glBindFramebuffer(36160, 0);
     }
 

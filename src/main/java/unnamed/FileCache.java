@@ -68,11 +68,9 @@ public class FileCache {
     }
 
     public final void writeJsonFile(String key, String json) {
-        try {
-            // Mode 0 is MODE_PRIVATE, so an existing file with this key is overwritten.
-            FileOutputStream fOut = context.openFileOutput(key + ".json", 0);
+        // Mode 0 is MODE_PRIVATE, so an existing file with this key is overwritten.
+        try (FileOutputStream fOut = context.openFileOutput(key + ".json", 0)) {
             fOut.write(json.getBytes());
-            fOut.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -94,15 +92,16 @@ public class FileCache {
                 inputStream = null;
             }
             if (inputStream != null) {
-                // The buffer is sized from available(), so the whole file is assumed to be
-                // readable in one call.
-                int size = inputStream.available();
-                char[] buffer = new char[size];
-                InputStreamReader isr = new InputStreamReader(inputStream);
-                isr.read(buffer);
-                inputStream.close();
-                // Any IOException leaves the result as "{}".
-                json = new String(buffer);
+                try (inputStream) {
+                    // The buffer is sized from available(), so the whole file is assumed to be
+                    // readable in one call.
+                    int size = inputStream.available();
+                    char[] buffer = new char[size];
+                    InputStreamReader isr = new InputStreamReader(inputStream);
+                    isr.read(buffer);
+                    // Any IOException leaves the result as "{}".
+                    json = new String(buffer);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

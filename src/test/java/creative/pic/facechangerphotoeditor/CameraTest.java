@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,6 +39,7 @@ import unnamed.ShaderProgram;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = GlState.class)
 public class CameraTest {
     ActivityController<EntryActivity> controller;
     EntryActivity activity;
@@ -46,6 +48,7 @@ public class CameraTest {
     @Before
     public void start() {
         ImageLoader.singleton = null;
+        GlState.deletedTextures.clear();
         Cameras.install();
         controller = Robolectric.buildActivity(EntryActivity.class).setup();
         activity = controller.get();
@@ -121,8 +124,12 @@ public class CameraTest {
             for (int scale = 1; scale <= 3; scale++) {
                 renderer.scaleMode = scale;
                 renderer.setFrameAvailable(true);
+                renderer.updateViewport();
+                int[] fitted = GlState.viewport.clone();
                 renderer.onDrawFrame(null);
                 assertFalse(renderer.isFrameAvailable());
+                // The faces are blended over the video in the viewport that fits it.
+                assertArrayEquals(fitted, GlState.viewport);
             }
         }
         assertEquals(0.5f, renderer.filter.getShader().colorAdjust, 0f);
@@ -137,6 +144,7 @@ public class CameraTest {
         assertTrue(manager.renderer.saveRequested);
         manager.renderer.onDrawFrame(null);
         assertFalse(manager.renderer.saveRequested);
+        assertFalse(GlState.deletedTextures.contains(manager.renderer.videoTexture));
 
         File file = new File(CameraSurfaceRenderer.lastPicturePath);
         Await.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
