@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -32,7 +31,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
     public static final String TAG = CameraSurfaceRenderer.class.getSimpleName();
-    public CameraPreviewManager listener;
+    public CameraPreviewManager previewManager;
     public CameraHelper orientationSource;
     public final WeakReference<GLSurfaceView> viewRef;
     public final MessageTarget messageTarget;
@@ -78,7 +77,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
             this.faceProcessor.setupGL(this.filterTexture, this.overlayTexture);
             this.messageTarget.sendMessage(this.messageTarget.obtainMessage(0, this.surfaceTexture));
             applyFilterMode();
-            this.listener.refreshTextures();
+            this.previewManager.refreshTextures();
             return;
         }
         throw new RuntimeException("surfaceTexture was null.. crashing.");
@@ -110,10 +109,10 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
             drawFaceToFramebuffer();
             // Blending is enabled only for the face overlay so the transparent background of the
             // face texture lets the video show through.
-            GLES20.glEnable(3042);
-            GLES20.glBlendFunc(770, 771);
+            GLES20.glEnable(GLES20.GL_BLEND);
+            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             this.overlayFilter.draw(this.faceTexture, this.faceMatrix, GlUtil.IDENTITY);
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
             // Saving happens on the GL thread after the frame is fully drawn, because it reads
             // from the textures just rendered.
             if (this.saveRequested) {
@@ -133,10 +132,10 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
     public void onSurfaceChanged(GL10 unused, int width, int height) {
     }
 
-    public CameraSurfaceRenderer(MessageTarget target, GlContextConfig config, FSProcessor processor, CameraHelper orientationSource, CameraPreviewManager listener, GLSurfaceView view) {
+    public CameraSurfaceRenderer(MessageTarget target, GlContextConfig config, FSProcessor processor, CameraHelper orientationSource, CameraPreviewManager previewManager, GLSurfaceView view) {
         this.messageTarget = target;
         this.faceProcessor = processor;
-        this.listener = listener;
+        this.previewManager = previewManager;
         this.orientationSource = orientationSource;
         // A value of -1 marks sizes and textures as not yet known; hasFaceData tests the face size
         // before any face pass runs.
@@ -171,14 +170,14 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         this.faceFramebuffer = textureIds[0];
         GLES20.glGenTextures(1, textureIds, 0);
         this.faceTexture = textureIds[0];
-        GLES20.glBindTexture(3553, this.faceTexture);
-        GLES20.glTexImage2D(3553, 0, 6408, this.frameWidth, this.frameHeight, 0, 6408, 5121, (Buffer) null);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glBindFramebuffer(36160, this.faceFramebuffer);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.faceTexture, 0);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.faceTexture);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, this.frameWidth, this.frameHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.faceFramebuffer);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.faceTexture, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         this.overlayFilter = new ShaderPipeline(new ShaderProgram(ShaderProgram.ShaderType.TEXTURE_2D));
     }
 
@@ -188,14 +187,14 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         this.filterFramebuffer = textureIds[0];
         GLES20.glGenTextures(1, textureIds, 0);
         this.filterTexture = textureIds[0];
-        GLES20.glBindTexture(3553, this.filterTexture);
-        GLES20.glTexImage2D(3553, 0, 6408, this.frameWidth, this.frameHeight, 0, 6408, 5121, (Buffer) null);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glBindFramebuffer(36160, this.filterFramebuffer);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.filterTexture, 0);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.filterTexture);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, this.frameWidth, this.frameHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.filterFramebuffer);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.filterTexture, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
     /**
@@ -216,11 +215,11 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
             GLES20.glGenTextures(1, textureIds, 0);
             this.overlayTexture = textureIds[0];
         }
-        GLES20.glBindTexture(3553, this.overlayTexture);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLUtils.texImage2D(3553, 0, bmp, 0);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.overlayTexture);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bmp, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 
     public void setPicturePath(File path) {
@@ -240,7 +239,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         long timeStart = System.currentTimeMillis();
         TimingLogger logger = new TimingLogger(TAG, "saveFrame");
         int[] values = new int[4];
-        GLES20.glGetIntegerv(2978, values, 0);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, values, 0);
         int width = this.frameWidth;
         int height = this.frameHeight;
         int[] ids = new int[1];
@@ -248,34 +247,34 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         int mFramebuffer = ids[0];
         GLES20.glGenTextures(1, ids, 0);
         int mTexture = ids[0];
-        GLES20.glBindTexture(3553, mTexture);
-        GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, (Buffer) null);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glBindFramebuffer(36160, mFramebuffer);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, mTexture, 0);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTexture);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mFramebuffer);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, mTexture, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glViewport(0, 0, this.frameWidth, this.frameHeight);
         logger.addSplit("GL setup");
         this.overlayFilter.draw(this.filterTexture, GlUtil.IDENTITY);
         logger.addSplit("GL draw video");
-        GLES20.glEnable(3042);
+        GLES20.glEnable(GLES20.GL_BLEND);
         // Separate alpha factors keep the destination alpha unchanged while the colour is blended.
-        GLES20.glBlendFuncSeparate(770, 771, 0, 1);
+        GLES20.glBlendFuncSeparate(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA, GLES20.GL_ZERO, GLES20.GL_ONE);
         this.overlayFilter.draw(this.faceTexture, GlUtil.IDENTITY);
-        GLES20.glDisable(3042);
+        GLES20.glDisable(GLES20.GL_BLEND);
         logger.addSplit("GL draw face");
         String filePath = file.toString();
         // The buffer holds RGBA bytes, 4 per pixel; for example, 1280x720 needs 3,686,400 bytes.
         ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         logger.addSplit("Create ByteBuffer");
-        GLES20.glReadPixels(0, 0, width, height, 6408, 5121, buffer);
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
         logger.addSplit("GL read pixels");
         GlUtil.checkGlError("glReadPixels");
         buffer.rewind();
-        GLES20.glBindFramebuffer(36160, 0);
-        GLES20.glBindRenderbuffer(36161, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, 0);
         ids[0] = mFramebuffer;
         GLES20.glDeleteFramebuffers(1, ids, 0);
         ids[0] = mTexture;
@@ -351,25 +350,25 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
      */
     public final void drawFaceToFramebuffer() {
         int[] mCurrentViewport = new int[4];
-        GLES20.glGetIntegerv(2978, mCurrentViewport, 0);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, mCurrentViewport, 0);
         // Cleared to fully transparent so that areas without a face add nothing when blended.
-        GLES20.glBindFramebuffer(36160, this.faceFramebuffer);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.faceFramebuffer);
         GLES20.glViewport(0, 0, this.frameWidth, this.frameHeight);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         FSProcessor.drawFaces();
         GLES20.glViewport(mCurrentViewport[0], mCurrentViewport[1], mCurrentViewport[2], mCurrentViewport[3]);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
     public final void renderFilteredVideo() {
         int[] viewport = new int[4];
-        GLES20.glGetIntegerv(2978, viewport, 0);
-        GLES20.glBindFramebuffer(36160, this.filterFramebuffer);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewport, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.filterFramebuffer);
         GLES20.glViewport(0, 0, this.frameWidth, this.frameHeight);
         this.filter.draw(this.videoTexture, this.filterMatrix);
         GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
     /**
@@ -424,24 +423,23 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
      */
     public void applyFilterMode() {
         ShaderProgram.ShaderType newMode;
-        int i = this.filterMode;
         // 3x3 convolution kernel and its offset for the filtered modes
         float offset = 0.0f;
         float[] kernelData = null;
-        if (i == 0) {
+        if (this.filterMode == 0) {
             newMode = ShaderProgram.ShaderType.TEXTURE_EXT;
-        } else if (i == 1) {
+        } else if (this.filterMode == 1) {
             newMode = ShaderProgram.ShaderType.TEXTURE_EXT_BW;
-        } else if (i == 2) {
+        } else if (this.filterMode == 2) {
             newMode = ShaderProgram.ShaderType.TEXTURE_EXT_FILT;
             kernelData = new float[]{0.0625f, 0.125f, 0.0625f, 0.125f, 0.25f, 0.125f, 0.0625f, 0.125f, 0.0625f};
-        } else if (i == 3) {
+        } else if (this.filterMode == 3) {
             newMode = ShaderProgram.ShaderType.TEXTURE_EXT_FILT;
             kernelData = new float[]{0.0f, -1.0f, 0.0f, -1.0f, 5.0f, -1.0f, 0.0f, -1.0f, 0.0f};
-        } else if (i == 4) {
+        } else if (this.filterMode == 4) {
             newMode = ShaderProgram.ShaderType.TEXTURE_EXT_FILT;
             kernelData = new float[]{-1.0f, -1.0f, -1.0f, -1.0f, 8.0f, -1.0f, -1.0f, -1.0f, -1.0f};
-        } else if (i == 5) {
+        } else if (this.filterMode == 5) {
             newMode = ShaderProgram.ShaderType.TEXTURE_EXT_FILT;
             kernelData = new float[]{2.0f, 0.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f, 0.0f, -1.0f};
             // This kernel can produce negative sums, so 0.5 is added to centre the result in the
@@ -479,17 +477,16 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
             int screenWidth = view.getWidth();
             int screenHeight = view.getHeight();
             GLES20.glViewport(0, 0, screenWidth, screenHeight);
-            GLES20.glClear(16384);
-            double videoWidth = (double) this.frameWidth;
-            double videoHeight = (double) this.frameHeight;
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+            double videoWidth = this.frameWidth;
+            double videoHeight = this.frameHeight;
             if (videoWidth != 0.0d && videoHeight != 0.0d) {
                 Matrix.setIdentityM(this.faceMatrix, 0);
-                double viewWidth = (double) screenWidth;
-                double viewHeight = (double) screenHeight;
+                double viewWidth = screenWidth;
+                double viewHeight = screenHeight;
                 double screenRatio = viewWidth / viewHeight;
                 // mode 1 letterboxes through the viewport, 2 fits and 3 fills through the matrix
-                int i = this.scaleMode;
-                if (i == 1) {
+                if (this.scaleMode == 1) {
                     double videoRatio = videoWidth / videoHeight;
                     int adjustedWidth = screenWidth;
                     int adjustedHeight = screenHeight;
@@ -498,14 +495,14 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                     if (screenRatio > videoRatio) {
                         // For example, a 2.0 screen ratio with 1.5 video on a 2000x1000 view gives
                         // a 1500 width and a 250 x offset.
-                        adjustedWidth = (int) (((double) adjustedHeight) * videoRatio);
+                        adjustedWidth = (int) (adjustedHeight * videoRatio);
                         xOffset = (screenWidth - adjustedWidth) / 2;
                     } else {
                         adjustedHeight = (int) (viewWidth / videoRatio);
                         yOffset = (screenHeight - adjustedHeight) / 2;
                     }
                     GLES20.glViewport(xOffset, yOffset, adjustedWidth, adjustedHeight);
-                } else if (i == 2 || i == 3) {
+                } else if (this.scaleMode == 2 || this.scaleMode == 3) {
                     double widthScale = viewWidth / videoWidth;
                     double heightScale = viewHeight / videoHeight;
                     // Max scale fills the view and crops the overflow; min scale fits the whole
@@ -513,8 +510,7 @@ public class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                     double scale = this.scaleMode == 3 ? Math.max(widthScale, heightScale) : Math.min(widthScale, heightScale);
                     float xScale = (float) (videoWidth * scale / viewWidth);
                     float yScale = (float) (scale * videoHeight / viewHeight);
-                    float[] fArr = this.faceMatrix;
-                    Matrix.scaleM(fArr, 0, xScale, yScale, 1.0f);
+                    Matrix.scaleM(this.faceMatrix, 0, xScale, yScale, 1.0f);
                 }
             }
         }
