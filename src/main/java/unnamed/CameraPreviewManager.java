@@ -216,7 +216,6 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
             }
             else {
                 lastFrameTime = t;
-                int len = data.length;
                 // Process the frame
                 FSProcessor.processFrame(data, displayOrientation);
                 glView.requestRender();
@@ -240,9 +239,9 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
      * The camera must be open before the preview sizes are read, because those sizes come from
      * openCamera. Width and height are passed swapped to the face and image size setters.
      */
-    public void onResume(boolean isFrontCamera) {
+    public void onResume(boolean switchCamera) {
         Log.d(TAG, "=== onResume : CameraPreviewUtil.onResume()...  onPause");
-        openCamera(isFrontCamera);
+        openCamera(switchCamera);
 
         Log.d(TAG, " onResume - camera should be created 1029 ");
 
@@ -270,12 +269,12 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
         }
     }
 
-    public static int getSurfaceState(CameraPreviewManager su) {
-        return su.surfaceState;
+    public static int getSurfaceState(CameraPreviewManager previewManager) {
+        return previewManager.surfaceState;
     }
 
-    public static int setSurfaceState(CameraPreviewManager su, int surfaceState) {
-        return su.surfaceState = surfaceState;
+    public static int setSurfaceState(CameraPreviewManager previewManager, int surfaceState) {
+        return previewManager.surfaceState = surfaceState;
     }
 
     public class SurfaceInitCheck implements Runnable {
@@ -420,26 +419,26 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
         return photoCallback;
     }
 
-    public static int getPhotoTextureId(CameraPreviewManager previewUtil) {
-        return previewUtil.photoTextureId;
+    public static int getPhotoTextureId(CameraPreviewManager previewManager) {
+        return previewManager.photoTextureId;
     }
 
     public static String getTag() {
         return TAG;
     }
 
-    public static Bitmap setPhotoBitmap(CameraPreviewManager previewUtil, Bitmap bitmap) {
-        previewUtil.photoBitmap = bitmap;
+    public static Bitmap setPhotoBitmap(CameraPreviewManager previewManager, Bitmap bitmap) {
+        previewManager.photoBitmap = bitmap;
         return bitmap;
     }
 
-    public static String setPhotoId(CameraPreviewManager previewUtil, String photoId) {
-        previewUtil.photoId = photoId;
+    public static String setPhotoId(CameraPreviewManager previewManager, String photoId) {
+        previewManager.photoId = photoId;
         return photoId;
     }
 
-    public static float[] setFaceData(CameraPreviewManager previewUtil, float[] faceData) {
-        previewUtil.faceData = faceData;
+    public static float[] setFaceData(CameraPreviewManager previewManager, float[] faceData) {
+        previewManager.faceData = faceData;
         return faceData;
     }
 
@@ -499,17 +498,15 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
      * Throws if a camera is already open. If opening fails it reports through photoCallback and
      * returns with camera still null.
      */
-    public final void openCamera(boolean front) {
+    public final void openCamera(boolean switchCamera) {
         if (camera != null) {
             Log.d(TAG, " initCamera - camera already initialized 1029 ");
             throw new RuntimeException("camera already initialized");
         }
 
-        camera = null;
-
         try {
             Log.d(TAG, " initCamera - getCamera()... 1029 ");
-            camera = openCameraById(front);
+            camera = openCameraById(switchCamera);
         } catch (Exception ex) {
             Log.d(TAG, " initCamera - Exception starting camera 1029 ");
         }
@@ -588,7 +585,6 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
         }
         Log.d(TAG, previewFacts);
 
-        int cameraPixelFormat = realParams.getPreviewFormat();
         previewHeight = mCameraPreviewSize.height;
         previewWidth = mCameraPreviewSize.width;
     }
@@ -612,18 +608,18 @@ public class CameraPreviewManager implements SurfaceTextureHandler, SurfaceTextu
     }
 
     /**
-     * With isFrontCamera true, this opens the first camera whose index differs from the current
+     * With switchCamera true, this opens the first camera whose index differs from the current
      * cameraId. With it false, it opens the first front-facing camera. If neither is found, it
      * opens the default camera, and cameraId is left unchanged.
      */
-    public final Camera openCameraById(boolean isFrontCamera) {
+    public final Camera openCameraById(boolean switchCamera) {
         Camera cam = null;
         Camera.CameraInfo info = new Camera.CameraInfo();
         int numCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numCameras; i++) {
             Camera.getCameraInfo(i, info);
 
-            if (isFrontCamera) {
+            if (switchCamera) {
                 if (i != cameraId) {
                     cam = Camera.open(i);
                     cameraId = i;
