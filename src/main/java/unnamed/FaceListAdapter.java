@@ -12,7 +12,6 @@ import creative.pic.facechangerphotoeditor.GalleryDetailActivity;
 import creative.pic.facechangerphotoeditor.R;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -142,9 +141,9 @@ public class FaceListAdapter extends Presenter implements ImageItem.Listener {
             // the gallery.
             AppState.openedFromGallery = false;
 
-            Intent intentI = new Intent(appContext, GalleryDetailActivity.class);
-            intentI.putExtra("GalDetParam_FilePath", file.getPath());
-            appContext.startActivity(intentI);
+            Intent detailIntent = new Intent(appContext, GalleryDetailActivity.class);
+            detailIntent.putExtra("GalDetParam_FilePath", file.getPath());
+            appContext.startActivity(detailIntent);
             // Finishing the entry screen means the user returns to it only by launching it again.
             EntryActivity.instance.finish();
         }
@@ -216,7 +215,6 @@ public class FaceListAdapter extends Presenter implements ImageItem.Listener {
             i.setListener(this);
         }
 
-        files.size();
         EntryActivity.faceListView.setAdapter(new FaceItemAdapter(EntryActivity.appContext, faceItems));
     }
 
