@@ -109,19 +109,19 @@ public class FadeTransition extends VisibilityTransition {
         /**
          * Restores the layer type only if this listener changed it.
          */
-        public final View globalView;
-        public boolean globalLayerTypeChanged = false;
+        public final View view;
+        public boolean layerTypeChanged = false;
 
         public LayerTypeListener(View view) {
-            globalView = view;
+            this.view = view;
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
             // Ensures a faded-out view is not left invisible once its animation ends.
-            ViewAlphaUtils.setTransitionAlpha(globalView, 1);
-            if (globalLayerTypeChanged) {
-                globalView.setLayerType(View.LAYER_TYPE_NONE, null);
+            ViewAlphaUtils.setTransitionAlpha(view, 1);
+            if (layerTypeChanged) {
+                view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
 
@@ -129,10 +129,10 @@ public class FadeTransition extends VisibilityTransition {
         public void onAnimationStart(Animator animation) {
             // A hardware layer is added only for views with overlapping rendering and no existing
             // layer type, so an existing layer type is never overridden.
-            if (ViewCompatUtils.hasOverlappingRendering(globalView)
-                    && globalView.getLayerType() == View.LAYER_TYPE_NONE) {
-                globalLayerTypeChanged = true;
-                globalView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            if (ViewCompatUtils.hasOverlappingRendering(view)
+                    && view.getLayerType() == View.LAYER_TYPE_NONE) {
+                layerTypeChanged = true;
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
     }

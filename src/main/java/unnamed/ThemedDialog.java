@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 public class ThemedDialog extends Dialog implements CompatCallback {
     public DialogDelegate delegate;
 
-    public final KeyEventHelper.Handler backListener = new KeyEventHelper.Handler() {
+    public final KeyEventHelper.Handler keyDispatcher = new KeyEventHelper.Handler() {
         @Override
         public boolean superDispatchKeyEvent(KeyEvent event){
             return ThemedDialog.this.superDispatchKey(event);
@@ -92,9 +92,8 @@ public class ThemedDialog extends Dialog implements CompatCallback {
         getDelegate().setTitle(getContext().getString(titleId));
     }
 
-    public boolean onKeyCode(int keyCode){
-        // The keyCode value is passed as a window feature id.
-        return getDelegate().requestWindowFeature(keyCode);
+    public boolean supportRequestWindowFeature(int featureId){
+        return getDelegate().requestWindowFeature(featureId);
     }
 
     @Override
@@ -105,9 +104,9 @@ public class ThemedDialog extends Dialog implements CompatCallback {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event){
         final View decor = getWindow().getDecorView();
-        // backListener reaches Dialog's own dispatchKeyEvent, so the helper can fall back to
+        // keyDispatcher reaches Dialog's own dispatchKeyEvent, so the helper can fall back to
         // default handling without re-entering this override.
-        return KeyEventHelper.dispatch(backListener, decor, this, event);
+        return KeyEventHelper.dispatch(keyDispatcher, decor, this, event);
     }
 
     public boolean superDispatchKey(KeyEvent event){
