@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.Map;
 
 public final class ReversibleEntryIterator implements Iterator {
    /**
@@ -35,7 +34,7 @@ public final class ReversibleEntryIterator implements Iterator {
    // Overflow entries first, then the list entries from the end backwards
    @Override
    public final Object next() {
-      return this.overflowIterator().hasNext() ? (Map.Entry)this.overflowIterator().next() : (Map.Entry)SortedArrayMap.getEntryList(this.map).get(--this.remaining);
+      return this.overflowIterator().hasNext() ? this.overflowIterator().next() : SortedArrayMap.getEntryList(this.map).get(--this.remaining);
    }
 
    @Override

@@ -48,12 +48,12 @@ public class TypeCasts {
       try {
          // A non-List value fails this cast and is rethrown through rethrowCast.
          return (List) o;
-      } catch (ClassCastException ClassCast) {
-         throw rethrowCast(ClassCast);
+      } catch (ClassCastException e) {
+         throw rethrowCast(e);
       }
    }
 
    public static ClassCastException rethrowCast(ClassCastException e) {
-      throw (ClassCastException) rethrow((Throwable) e);
+      throw rethrow(e);
    }
 }

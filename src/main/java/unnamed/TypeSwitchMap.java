@@ -6,50 +6,35 @@ public final class TypeSwitchMap {
     static {
         // Array slots are indexed by the operation's value minus one, so each value has to lie
         // between 1 and the number of operations.
-        int[] map = new int[LiteMessage.Operation.values().length];
-        ORDINAL_MAP = map;
+        ORDINAL_MAP = new int[LiteMessage.Operation.values().length];
         try {
-            int[] target = ORDINAL_MAP;
             // Each lookup sits in its own try block so that a missing constant skips only its own
             // entry.
-            int index = LiteMessage.Operation.NEW_MUTABLE_INSTANCE;
-            target[index - 1] = 1;
+            ORDINAL_MAP[LiteMessage.Operation.NEW_MUTABLE_INSTANCE - 1] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int[] target = ORDINAL_MAP;
-            int index = LiteMessage.Operation.NEW_BUILDER;
-            target[index - 1] = 2;
+            ORDINAL_MAP[LiteMessage.Operation.NEW_BUILDER - 1] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int[] target = ORDINAL_MAP;
-            int index = LiteMessage.Operation.BUILD_MESSAGE_INFO;
-            target[index - 1] = 3;
+            ORDINAL_MAP[LiteMessage.Operation.BUILD_MESSAGE_INFO - 1] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int[] target = ORDINAL_MAP;
-            int index = LiteMessage.Operation.GET_DEFAULT_INSTANCE;
-            target[index - 1] = 4;
+            ORDINAL_MAP[LiteMessage.Operation.GET_DEFAULT_INSTANCE - 1] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int[] target = ORDINAL_MAP;
-            int index = LiteMessage.Operation.GET_PARSER;
-            target[index - 1] = 5;
+            ORDINAL_MAP[LiteMessage.Operation.GET_PARSER - 1] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int[] target = ORDINAL_MAP;
-            int index = LiteMessage.Operation.GET_MEMOIZED_IS_INITIALIZED;
-            target[index - 1] = 6;
+            ORDINAL_MAP[LiteMessage.Operation.GET_MEMOIZED_IS_INITIALIZED - 1] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            int[] target = ORDINAL_MAP;
-            int index = LiteMessage.Operation.SET_MEMOIZED_IS_INITIALIZED;
-            target[index - 1] = 7;
+            ORDINAL_MAP[LiteMessage.Operation.SET_MEMOIZED_IS_INITIALIZED - 1] = 7;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -98,7 +98,7 @@ public class CoreHelpersTest {
     @Test
     public void switchMapsGiveEachConstantItsCase() {
         for (WireFieldType type : WireFieldType.values()) {
-            assertEquals(type.ordinal() + 1, FieldTypeSwitchMap.$SwitchMap$unnamed$WireFieldType[type.ordinal()]);
+            assertEquals(type.ordinal() + 1, FieldTypeSwitchMap.ORDINAL_MAP[type.ordinal()]);
         }
         for (int operation : LiteMessage.Operation.values()) {
             assertEquals(operation, TypeSwitchMap.ORDINAL_MAP[operation - 1]);
