@@ -26,7 +26,7 @@ public final class AdIdFetchTask extends ReflectedSignalTask {
          // and reuse its value.
          synchronized(reference) {
             if (reference.get() == null) {
-               reference.set((String) method.invoke((Object) null, this.context));
+               reference.set((String) method.invoke(null, this.context));
             }
          }
       }

@@ -15,12 +15,12 @@ public final class AdapterBundleLoader implements BundleLoader<BundleResult> {
 
     public final String enabledFlag;
     public final TaskExecutor taskExecutor;
-    public final ResponseFetcher responseParser;
+    public final ResponseFetcher responseFetcher;
 
     public AdapterBundleLoader(String enabledFlag, TaskExecutor taskExecutor, ResponseFetcher fetcher) {
         this.enabledFlag = enabledFlag;
         this.taskExecutor = taskExecutor;
-        this.responseParser = fetcher;
+        this.responseFetcher = fetcher;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class AdapterBundleLoader implements BundleLoader<BundleResult> {
                 Bundle versionBundle = new Bundle();
                 for (String name : adapterNames) {
                     try {
-                        AdapterResponse response = this.responseParser
+                        AdapterResponse response = this.responseFetcher
                                 .fetch(name, new JSONObject());
                         versionBundle.putBundle(name, buildVersionBundle(response));
                     } catch (AdapterException adapterException) {

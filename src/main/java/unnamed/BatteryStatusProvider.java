@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 public final class BatteryStatusProvider implements SignalSource<BatteryInfoCallback> {
    public final TaskExecutor executor;
@@ -15,14 +16,12 @@ public final class BatteryStatusProvider implements SignalSource<BatteryInfoCall
 
    @Override
    public final PendingResult<BatteryInfoCallback> produce() {
-      TaskExecutor taskExecutor = this.executor;
-      Context appContext = this.context;
       // The read runs on the executor, not the caller's thread.
-      return taskExecutor.submit(() -> {
+      return this.executor.submit(() -> {
          IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
          // Registering a null receiver only returns the sticky battery intent and leaves no
          // registration to undo.
-         Intent batteryIntent = appContext.registerReceiver(null, filter);
+         Intent batteryIntent = this.context.registerReceiver(null, filter);
          // These values are kept when no battery intent is available.
          double chargeLevel = -1.0D;
          boolean charging = false;
@@ -30,15 +29,12 @@ public final class BatteryStatusProvider implements SignalSource<BatteryInfoCall
             int status = batteryIntent.getIntExtra("status", -1);
             int level = batteryIntent.getIntExtra("level", -1);
             int scale = batteryIntent.getIntExtra("scale", -1);
-            double levelValue = (double)level;
-            double scaleValue = (double)scale;
-            Double.isNaN(levelValue);
-            Double.isNaN(scaleValue);
+            double levelValue = level;
+            double scaleValue = scale;
             // The level is a fraction of the scale. For example, level 50 over scale 100 gives
             // 0.5.
             chargeLevel = levelValue / scaleValue;
-            // 2 = charging, 5 = full
-            if (status == 2 || status == 5) {
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
                charging = true;
             }
          }

@@ -2,25 +2,25 @@ package unnamed;
 
 /**
  * Each get() builds a new AdapterBundleLoader from fresh provider values. The providers are
- * queried in path, client, config order, and nothing is cached.
+ * queried in enabled flag, executor, fetcher order, and nothing is cached.
  */
 public final class ProviderFactory implements InstanceFactory {
-   public final InstanceProvider<String> pathProvider;
-   public final InstanceProvider<TaskExecutor> clientProvider;
-   public final InstanceProvider<ResponseFetcher> configProvider;
+   public final InstanceProvider<String> enabledFlagProvider;
+   public final InstanceProvider<TaskExecutor> executorProvider;
+   public final InstanceProvider<ResponseFetcher> fetcherProvider;
 
-   public ProviderFactory(InstanceProvider<String> pathProvider, InstanceProvider<TaskExecutor> clientProvider, InstanceProvider<ResponseFetcher> configProvider) {
-      this.pathProvider = pathProvider;
-      this.clientProvider = clientProvider;
-      this.configProvider = configProvider;
+   public ProviderFactory(InstanceProvider<String> enabledFlagProvider, InstanceProvider<TaskExecutor> executorProvider, InstanceProvider<ResponseFetcher> fetcherProvider) {
+      this.enabledFlagProvider = enabledFlagProvider;
+      this.executorProvider = executorProvider;
+      this.fetcherProvider = fetcherProvider;
    }
 
    @Override
    public final Object get() {
-      return new AdapterBundleLoader(this.pathProvider.get(), this.clientProvider.get(), this.configProvider.get());
+      return new AdapterBundleLoader(this.enabledFlagProvider.get(), this.executorProvider.get(), this.fetcherProvider.get());
    }
 
-   public static ProviderFactory create(InstanceProvider<String> pathProvider, InstanceProvider<TaskExecutor> clientProvider, InstanceProvider<ResponseFetcher> configProvider) {
-      return new ProviderFactory(pathProvider, clientProvider, configProvider);
+   public static ProviderFactory create(InstanceProvider<String> enabledFlagProvider, InstanceProvider<TaskExecutor> executorProvider, InstanceProvider<ResponseFetcher> fetcherProvider) {
+      return new ProviderFactory(enabledFlagProvider, executorProvider, fetcherProvider);
    }
 }

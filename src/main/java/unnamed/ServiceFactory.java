@@ -19,7 +19,7 @@ public final class ServiceFactory implements InstanceFactory {
 
    @Override
    public final Object get() {
-      return new ContextSignalSource((TaskExecutor)this.executorProvider.get(), (Context)this.contextProvider.get(), (RequestConfig)this.configProvider.get());
+      return new ContextSignalSource(this.executorProvider.get(), this.contextProvider.get(), this.configProvider.get());
    }
 
    public static ServiceFactory create(InstanceProvider<TaskExecutor> executorProvider, InstanceProvider<Context> contextProvider, InstanceProvider<RequestConfig> configProvider) {

@@ -12,7 +12,6 @@ public final class SimpleProvider implements SignalSource<StaticSignal> {
     */
    @Override
    public final PendingResult<StaticSignal> produce() {
-      TaskExecutor taskExecutor = this.executor;
-      return taskExecutor.submit(StaticSignalTask.INSTANCE);
+      return this.executor.submit(StaticSignalTask.INSTANCE);
    }
 }
