@@ -12,5 +12,5 @@ public interface AdEventListener {
 
     void onVideoCompleted();
 
-    void onFailure(ErrorInfo info, String first, String second);
+    void onFailure(ErrorInfo info, String tagName, String sourceName);
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-/** Hands an error with its two strings to a listener. */
+/** Hands an error with its tag and source names to a listener. */
 public final class ErrorInfoCallback implements EventConsumer<AdEventListener> {
     public final ErrorInfo info;
-    public final String first;
-    public final String second;
+    public final String tagName;
+    public final String sourceName;
 
-    public ErrorInfoCallback(ErrorInfo info, String first, String second) {
+    public ErrorInfoCallback(ErrorInfo info, String tagName, String sourceName) {
         this.info = info;
-        this.first = first;
-        this.second = second;
+        this.tagName = tagName;
+        this.sourceName = sourceName;
     }
 
     @Override
     public void accept(AdEventListener listener) {
-        listener.onFailure(info, first, second);
+        listener.onFailure(info, tagName, sourceName);
     }
 }

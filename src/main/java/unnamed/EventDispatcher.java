@@ -13,8 +13,8 @@ public final class EventDispatcher extends ListenerSet<AdEventListener> {
    /**
     * The info and both strings go unchanged to every listener.
     */
-   public final void dispatch(ErrorInfo info, String first, String second) {
-      this.forEachListener(new ErrorInfoCallback(info, first, second));
+   public final void dispatch(ErrorInfo info, String tagName, String sourceName) {
+      this.forEachListener(new ErrorInfoCallback(info, tagName, sourceName));
    }
 
    public final void dispatchAdOpened() {

@@ -15,11 +15,6 @@ public final class RequestConfigurer implements MessageEditor {
 
     @Override
     public final void edit(EventMessage.Builder builder) {
-        RequestInfo.Kind requestKind = this.requestKind;
-        String requestName = this.requestName;
-        AttributeValues attributes = this.attributes;
-        String label = this.label;
-
         // Copies the current request info, changes only its kind, and sets it back, so the other
         // fields are kept.
         RequestInfo.Builder requestBuilder = builder.getRequestInfo().toBuilder();

@@ -18,16 +18,16 @@ public final class RequestResultForwarder implements RequestResultListener {
      * A configured fallbackResult replaces whatever failure arrives.
      */
     @Override
-    public final void onFailure(FailureInfo request) {
+    public final void onFailure(FailureInfo failure) {
         int errorCode;
         String description = "";
         if (this.fallbackResult != null) {
-            request = this.fallbackResult;
+            failure = this.fallbackResult;
         }
         // With no result at all, the report has an empty description and code 1.
-        if (request != null) {
-            description = request.message;
-            errorCode = request.code;
+        if (failure != null) {
+            description = failure.message;
+            errorCode = failure.code;
         } else {
             errorCode = 1;
         }

@@ -14,7 +14,7 @@ public interface TaskCallback {
 
     void onComplete();
 
-    void onFailure(ErrorInfo errorInfo, String first, String second);
+    void onFailure(ErrorInfo errorInfo, String tagName, String sourceName);
 
     void onError(ErrorReport errorReport);
 }

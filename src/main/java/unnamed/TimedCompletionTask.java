@@ -87,7 +87,7 @@ public final class TimedCompletionTask
     }
 
     @Override
-    public final void onFailure(ErrorInfo errorInfo, String s, String s1) {
+    public final void onFailure(ErrorInfo errorInfo, String tagName, String sourceName) {
 
     }
 
