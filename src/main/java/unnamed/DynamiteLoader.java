@@ -6,7 +6,7 @@ import android.os.IBinder;
 import com.google.android.gms.dynamite.DynamiteModule;
 
 /**
- * 使用Dynamite加载Ads Dynamite模块的工具类
+ * Loads the ads Dynamite module through Dynamite.
  */
 public final class DynamiteLoader {
     /**
@@ -20,7 +20,6 @@ public final class DynamiteLoader {
         }
     }
 
-    //Ads 的dynamite模块 加载
     public static DynamiteModule loadDynamiteModule(Context context) throws DynamiteLoadException {
         // Loads the "com.google.android.gms.ads.dynamite" module; any load failure is wrapped the
         // same way.

@@ -9,9 +9,9 @@ public final class ResultParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Returns the position where this object's data ends.
         int end = ParcelReader.validateHeader(parcel);
-        String extractString2 = null;
-        int readInt = 0;
-        String extractString = null;
+        String first = null;
+        int statusCode = 0;
+        String second = null;
 
         // Fields are matched by id, so their order does not matter. Missing fields keep 0 or null,
         // and unknown ids are skipped.
@@ -19,13 +19,13 @@ public final class ResultParcelCreator implements Parcelable.Creator {
             int header = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    readInt = ParcelReader.readInt(parcel, header);
+                    statusCode = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    extractString2 = ParcelReader.readString(parcel, header);
+                    first = ParcelReader.readString(parcel, header);
                     break;
                 case 3:
-                    extractString = ParcelReader.readString(parcel, header);
+                    second = ParcelReader.readString(parcel, header);
                     break;
                 default:
                     ParcelReader.skipField(parcel, header);
@@ -35,11 +35,11 @@ public final class ResultParcelCreator implements Parcelable.Creator {
         // Checks that reading stopped exactly at end.
         ParcelReader.ensureAtEnd(parcel, end);
         // Argument order is field 1, field 2, then field 3.
-        return new ParcelableResult(readInt, extractString2, extractString);
+        return new ParcelableResult(statusCode, first, second);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ParcelableResult[i];
+    public final Object[] newArray(int size) {
+        return new ParcelableResult[size];
     }
 }
