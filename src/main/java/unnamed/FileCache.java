@@ -59,8 +59,7 @@ public class FileCache {
             for (int n = 0; n < ja.length(); n++)
                 list.add((float) ja.getDouble(n));
             // Each JSON number is narrowed from double to float.
-            float[] verts = FloatArrays.toPrimitive(list.toArray(new Float[0]), 0.0f);
-            return verts;
+            return FloatArrays.toPrimitive(list.toArray(new Float[0]), 0.0f);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -68,8 +67,8 @@ public class FileCache {
     }
 
     public final void writeJsonFile(String key, String json) {
-        // Mode 0 is MODE_PRIVATE, so an existing file with this key is overwritten.
-        try (FileOutputStream fOut = context.openFileOutput(key + ".json", 0)) {
+        // An existing file with this key is overwritten.
+        try (FileOutputStream fOut = context.openFileOutput(key + ".json", Context.MODE_PRIVATE)) {
             fOut.write(json.getBytes());
 
         } catch (IOException e) {
@@ -81,13 +80,13 @@ public class FileCache {
     public final String readJsonFile(String key) {
         String json = "{}";
         try {
-            String n = key + ".json";
+            String fileName = key + ".json";
             InputStream inputStream;
             // A file in app storage takes precedence over a bundled asset with the same name.
-            if (Arrays.asList(context.fileList()).contains(n)) {
-                inputStream = context.openFileInput(n);
-            } else if (Arrays.asList(context.getAssets().list("vertices")).contains(n)) {
-                inputStream = context.getAssets().open("vertices/" + n);
+            if (Arrays.asList(context.fileList()).contains(fileName)) {
+                inputStream = context.openFileInput(fileName);
+            } else if (Arrays.asList(context.getAssets().list("vertices")).contains(fileName)) {
+                inputStream = context.getAssets().open("vertices/" + fileName);
             } else {
                 inputStream = null;
             }
