@@ -10,6 +10,6 @@ public final class ErrorRecovery implements AsyncTransform {
    @Override
    public final PendingResult recover(Object input) {
       Throwable error = (Throwable)input;
-      return FutureResults.immediate((Object) null);
+      return FutureResults.immediate(null);
    }
 }

@@ -32,23 +32,23 @@ public final class QualitySignalsBundle implements BundleLoader<Object> {
         }
         // The flags are read again here, so a flag change between load and write can leave the
         // eager bundle unused or empty.
-        return Futures.fromWriter((BundleWriter<Bundle>) (Bundle bundle2) -> {
+        return Futures.fromWriter((Bundle bundle2) -> {
             if (((Boolean) SettingsProvider.flags().getValue(AdConfigKeys.QUALITY_SIGNALS_EAGER)).booleanValue()) {
                 bundle2.putBundle("quality_signals", bundle);
             } else if (((Boolean) SettingsProvider.flags().getValue(AdConfigKeys.QUALITY_SIGNALS_SYNCHRONIZED)).booleanValue()) {
                 // The shared LOCK serializes record-and-collect across all instances in
                 // synchronized mode.
                 synchronized (LOCK) {
-                    QualitySignalsBundle.this.eventLogger.record(QualitySignalsBundle.this.signalsProvider.requestKey);
-                    bundle2.putBundle("quality_signals", QualitySignalsBundle.this.bundleSupplier.getBundle());
+                    this.eventLogger.record(this.signalsProvider.requestKey);
+                    bundle2.putBundle("quality_signals", this.bundleSupplier.getBundle());
                 }
             } else {
-                QualitySignalsBundle.this.eventLogger.record(QualitySignalsBundle.this.signalsProvider.requestKey);
-                bundle2.putBundle("quality_signals", QualitySignalsBundle.this.bundleSupplier.getBundle());
+                this.eventLogger.record(this.signalsProvider.requestKey);
+                bundle2.putBundle("quality_signals", this.bundleSupplier.getBundle());
             }
             // seq_num and session_id are written in every mode.
-            bundle2.putString("seq_num", QualitySignalsBundle.this.sequenceNum);
-            bundle2.putString("session_id", QualitySignalsBundle.this.sessionId);
+            bundle2.putString("seq_num", this.sequenceNum);
+            bundle2.putString("session_id", this.sessionId);
         });
     }
 

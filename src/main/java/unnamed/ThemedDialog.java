@@ -30,7 +30,7 @@ public class ThemedDialog extends Dialog implements CompatCallback {
         // Pass the resolved theme to the delegate as well.
         final DialogDelegate delegate = getDelegate();
         delegate.setTheme(resolveThemeId(context, themeId));
-        delegate.onCreate((Bundle) null);
+        delegate.onCreate(null);
     }
 
     @Override
